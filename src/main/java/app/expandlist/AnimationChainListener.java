@@ -1,0 +1,81 @@
+package app.expandlist;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.activity.j_2;
+
+import app.ui.PanelClickListener;
+import app.ui.TextLoadRunnable;
+
+import compat.ContextColors;
+
+import com.alritor.module_main_englishlite.Code_module_main_englishlite_activity_3;
+
+/**
+ * Clears or chains view animations when one ends. readerMode selects how host is cast. Modes 1 and
+ * 4 expect another AnimationChainListener as host.
+ */
+public final class AnimationChainListener implements Animation.AnimationListener {
+    public final int readerMode;
+    public final Object host;
+
+    public AnimationChainListener(int i, Object obj) {
+        this.readerMode = i;
+        this.host = obj;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Object obj = this.host;
+        switch (this.readerMode) {
+            case 0:
+                ((ItemViewHolder) ((ExpandClickListener) obj).holder).chevron.clearAnimation();
+                return;
+            case 1:
+                ((PanelClickListener) ((AnimationChainListener) obj).host).activity.panelView.clearAnimation();
+                return;
+            case 2:
+                PanelClickListener readerModeManager = (PanelClickListener) obj;
+                readerModeManager.activity.panelView.clearAnimation();
+                Code_module_main_englishlite_activity_3 codeModuleMainEnglishliteActivity3 = readerModeManager.activity;
+                Animation loadAnimation = AnimationUtils.loadAnimation(codeModuleMainEnglishliteActivity3.activityRef, 2130771981);
+                // Passing this lets mode 1 reach panelView through this listener once the second
+                // animation ends.
+                loadAnimation.setAnimationListener(new AnimationChainListener(1,this));
+                codeModuleMainEnglishliteActivity3.panelView.startAnimation(loadAnimation);
+                return;
+            case 3:
+                ((PanelClickListener) obj).activity.secondPanelView.clearAnimation();
+                return;
+            case 4:
+                ((TextLoadRunnable) ((j_2) ((AnimationChainListener) obj).host).z).activity.countText.clearAnimation();
+                return;
+            default:
+                // Shows "current / total" with each number in its own color, then animates the text.
+                j_2 activity = (j_2) obj;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextLoadRunnable) activity.z).activity.currentCount + " / " + ((TextLoadRunnable) activity.z).activity.totalCount);
+                // The first color covers the digits of currentCount, from index 0 to its length.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextColors.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034246)), 0, String.valueOf(((TextLoadRunnable) activity.z).activity.currentCount).length(), 0);
+                // Example: "12 / 40" colors 0..2 and 5..7, the last two characters being
+                // totalCount.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextColors.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034247)), spannableStringBuilder.length() - String.valueOf(((TextLoadRunnable) activity.z).activity.totalCount).length(), spannableStringBuilder.length(), 0);
+                ((TextLoadRunnable) activity.z).activity.countText.setText(spannableStringBuilder);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(((TextLoadRunnable) activity.z).activity.activityRef, 2130771991);
+                // When this ends, mode 4 reaches countText through this listener's host.
+                loadAnimation2.setAnimationListener(new AnimationChainListener(4,this));
+                ((TextLoadRunnable) activity.z).activity.countText.startAnimation(loadAnimation2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}
