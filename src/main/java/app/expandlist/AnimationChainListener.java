@@ -10,9 +10,10 @@ import androidx.activity.j_2;
 import app.ui.PanelClickListener;
 import app.ui.TextLoadRunnable;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.alritor.module_main_englishlite.Code_module_main_englishlite_activity_3;
+import com.alritor.module_main_englishlite.R;
 
 /**
  * Clears or chains view animations when one ends. readerMode selects how host is cast. Modes 1 and
@@ -39,35 +40,35 @@ public final class AnimationChainListener implements Animation.AnimationListener
                 ((ItemViewHolder) ((ExpandClickListener) obj).holder).chevron.clearAnimation();
                 return;
             case 1:
-                ((PanelClickListener) ((AnimationChainListener) obj).host).activity.panelView.clearAnimation();
+                ((PanelClickListener) ((AnimationChainListener) obj).host).activity.navButton3.clearAnimation();
                 return;
             case 2:
                 PanelClickListener readerModeManager = (PanelClickListener) obj;
-                readerModeManager.activity.panelView.clearAnimation();
+                readerModeManager.activity.navButton3.clearAnimation();
                 Code_module_main_englishlite_activity_3 codeModuleMainEnglishliteActivity3 = readerModeManager.activity;
-                Animation loadAnimation = AnimationUtils.loadAnimation(codeModuleMainEnglishliteActivity3.activityRef, 2130771981);
-                // Passing this lets mode 1 reach panelView through this listener once the second
+                Animation loadAnimation = AnimationUtils.loadAnimation(codeModuleMainEnglishliteActivity3.activityRef, R.anim.button_release);
+                // Passing this lets mode 1 reach navButton3 through this listener once the second
                 // animation ends.
                 loadAnimation.setAnimationListener(new AnimationChainListener(1,this));
-                codeModuleMainEnglishliteActivity3.panelView.startAnimation(loadAnimation);
+                codeModuleMainEnglishliteActivity3.navButton3.startAnimation(loadAnimation);
                 return;
             case 3:
-                ((PanelClickListener) obj).activity.secondPanelView.clearAnimation();
+                ((PanelClickListener) obj).activity.continueButton.clearAnimation();
                 return;
             case 4:
                 ((TextLoadRunnable) ((j_2) ((AnimationChainListener) obj).host).z).activity.countText.clearAnimation();
                 return;
             default:
-                // Shows "current / total" with each number in its own color, then animates the text.
+                // Shows "good / bad" with each number in its own color, then animates the text.
                 j_2 activity = (j_2) obj;
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextLoadRunnable) activity.z).activity.currentCount + " / " + ((TextLoadRunnable) activity.z).activity.totalCount);
-                // The first color covers the digits of currentCount, from index 0 to its length.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextColors.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034246)), 0, String.valueOf(((TextLoadRunnable) activity.z).activity.currentCount).length(), 0);
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextLoadRunnable) activity.z).activity.good + " / " + ((TextLoadRunnable) activity.z).activity.bad);
+                // The first color covers the digits of good, from index 0 to its length.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034246)), 0, String.valueOf(((TextLoadRunnable) activity.z).activity.good).length(), 0);
                 // Example: "12 / 40" colors 0..2 and 5..7, the last two characters being
-                // totalCount.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextColors.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034247)), spannableStringBuilder.length() - String.valueOf(((TextLoadRunnable) activity.z).activity.totalCount).length(), spannableStringBuilder.length(), 0);
+                // bad.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034247)), spannableStringBuilder.length() - String.valueOf(((TextLoadRunnable) activity.z).activity.bad).length(), spannableStringBuilder.length(), 0);
                 ((TextLoadRunnable) activity.z).activity.countText.setText(spannableStringBuilder);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(((TextLoadRunnable) activity.z).activity.activityRef, 2130771991);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(((TextLoadRunnable) activity.z).activity.activityRef, R.anim.count_in);
                 // When this ends, mode 4 reaches countText through this listener's host.
                 loadAnimation2.setAnimationListener(new AnimationChainListener(4,this));
                 ((TextLoadRunnable) activity.z).activity.countText.startAnimation(loadAnimation2);

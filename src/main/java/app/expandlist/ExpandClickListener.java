@@ -115,7 +115,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 
                     readerMode.chevron.startAnimation(animationRotateRequest);
                     Code_module_advertising_a activity = (Code_module_advertising_a) context;
-                    activity.adapter.observable.notifyItemsChanged(activity.items.size());
+                    activity.adapter.notifyItemRangeChanged(0, activity.items.size());
 
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedEnableRunnable(this,1), 500);
                 }

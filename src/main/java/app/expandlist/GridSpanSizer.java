@@ -1,15 +1,14 @@
 package app.expandlist;
 
 import androidx.activity.j_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alritor.module_advertising_a.Code_module_advertising_a;
-
-import recycler.SpanSizer;
 
 /**
  * Takes the span size from the list's item count so that only an odd last item fills the row.
  */
-public final class GridSpanSizer extends SpanSizer {
+public final class GridSpanSizer extends GridLayoutManager.SpanSizeLookup {
     public final j_2 host;
 
     public GridSpanSizer(j_2 activity) {

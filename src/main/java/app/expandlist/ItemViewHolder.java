@@ -8,12 +8,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A view holder representing a single item in a section's list.
  */
-public final class ItemViewHolder extends ItemHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * These fields are filled by SectionAdapter.onCreateViewHolder, not by this constructor, and
      * stay null until then.

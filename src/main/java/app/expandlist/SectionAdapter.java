@@ -11,14 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alritor.module_advertising_a.Code_module_advertising_a;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Shows the context's items. texts, imageNames, links and expandedStates are all read at the same
  * index, so they must share order and length.
  */
-public final class SectionAdapter extends ItemAdapter {
+public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public SectionAdapter(Code_module_advertising_a context) {
@@ -37,7 +34,7 @@ public final class SectionAdapter extends ItemAdapter {
      * @param item       The index of the target item.
      */
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int item) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         // colorMode 1 tints views from the launching intent's COLOR_2 and COLOR_3 extras. A
         // missing extra gives 0, which is fully transparent.
@@ -97,7 +94,7 @@ public final class SectionAdapter extends ItemAdapter {
      * @param viewType    The type of the target view holder.
      */
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parentView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
         // Inflated against the parent for its layout params but not attached, since the
         // RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parentView.getContext()).inflate(2131492914, parentView, false);

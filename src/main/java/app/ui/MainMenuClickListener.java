@@ -8,8 +8,6 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.alritor.module_advertising_a.Code_module_advertising_a;
 import com.alritor.module_grammar.Code_module_grammar;
 import com.alritor.module_localization_app.Code_module_localization_app_activity_1;
@@ -54,12 +52,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, Code_module_localization_app_activity_1.class));
                 break;
             case 3:
-                // A null view from drawerLayout.e takes the else branch.
-                View sv = activity.drawerLayout.e(Gravity.START);
-                if (sv != null && DrawerLayout.m(sv)) {
-                    activity.drawerLayout.b();
+                if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    activity.drawerLayout.closeDrawers();
                 } else {
-                    activity.drawerLayout.p();
+                    activity.drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
             case 4:
@@ -67,45 +63,45 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // updates the in-memory values at once and writes to disk later, so the screen
                 // started next can read them.
                 SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(2131820808), Context.MODE_PRIVATE).edit();
-                editor.putString("supertitle2", activity.textsLabel.getText().toString());
+                editor.putString("supertitle2", activity.secondButton.getText().toString());
                 editor.putString(activity.getResources().getString(2131820610), "texts");
                 editor.apply();
                 Intent intent2 = new Intent((Context) activity, Code_module_main_englishlite_activity_3.class);
                 // При выполнении условий переход идёт через показ рекламы
                 if (activity.getResources().getInteger(2131361871) == 1) {
-                    // When the integer resource above is 1, the ad is skipped if adState is
+                    // When the integer resource above is 1, the ad is skipped if premiumState is
                     // non-zero, getAdStatus() is 0, or this entry's own resource is not 1; only
                     // otherwise does showAdAndStart run.
-                    if (activity.config.adState != 0 || activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361860) != 1)
+                    if (activity.megaConfig.premiumState != 0 || activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361860) != 1)
                         activity.startActivity(intent2);
                     else
-                        activity.config.showAdAndStart(intent2, activity, false);
+                        activity.megaConfig.showAdAndStart(intent2, activity, false);
                 } else {
-                    // This branch ignores adState and checks a different per-entry resource.
-                    if (activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361875) != 1)
+                    // This branch ignores premiumState and checks a different per-entry resource.
+                    if (activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361875) != 1)
                         activity.startActivity(intent2);
                     else
-                        activity.config.showAdAndStart(intent2, activity, false);
+                        activity.megaConfig.showAdAndStart(intent2, activity, false);
                 }
                 break;
             case 5:
                 // Same flow as position 4, with the books label and content type "books"; only the
                 // resource ids in the ad check differ.
                 SharedPreferences.Editor editor1 = activity.getSharedPreferences(activity.getResources().getString(2131820808), Context.MODE_PRIVATE).edit();
-                editor1.putString("supertitle2", activity.booksLabel.getText().toString());
+                editor1.putString("supertitle2", activity.thirdButton.getText().toString());
                 editor1.putString(activity.getResources().getString(2131820610), "books");
                 editor1.apply();
                 Intent intent3 = new Intent((Context) activity, Code_module_main_englishlite_activity_3.class);
                 if (activity.getResources().getInteger(2131361871) == 1) {
-                    if (activity.config.adState != 0 || activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361863) != 1)
+                    if (activity.megaConfig.premiumState != 0 || activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361863) != 1)
                         activity.startActivity(intent3);
                     else
-                        activity.config.showAdAndStart(intent3, activity, false);
+                        activity.megaConfig.showAdAndStart(intent3, activity, false);
                 } else {
-                    if (activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361878) != 1)
+                    if (activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361878) != 1)
                         activity.startActivity(intent3);
                     else
-                        activity.config.showAdAndStart(intent3, activity, false);
+                        activity.megaConfig.showAdAndStart(intent3, activity, false);
                 }
                 break;
             case 6:
@@ -113,33 +109,32 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // grammar screen opens.
                 Intent intent4 = new Intent((Context) activity, Code_module_grammar.class);
                 if (activity.getResources().getInteger(2131361871) == 1) {
-                    if (activity.config.adState != 0 || activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361866) != 1)
+                    if (activity.megaConfig.premiumState != 0 || activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361866) != 1)
                         activity.startActivity(intent4);
                     else
-                        activity.config.showAdAndStart(intent4, activity, false);
+                        activity.megaConfig.showAdAndStart(intent4, activity, false);
                 } else {
-                    if (activity.config.getAdStatus() == 0 || activity.getResources().getInteger(2131361881) != 1)
+                    if (activity.megaConfig.getAdStatus() == 0 || activity.getResources().getInteger(2131361881) != 1)
                         activity.startActivity(intent4);
                     else
-                        activity.config.showAdAndStart(intent4, activity, false);
+                        activity.megaConfig.showAdAndStart(intent4, activity, false);
                 }
                 break;
             case 7:
                 // The premium button is handed to the paywall object before the paywall screen
                 // starts.
-                activity.config.paywall.button = activity.premiumButton;
+                activity.megaConfig.paywall.button = activity.fourthButton;
                 activity.startActivity(new Intent(activity, Code_module_paywall_d.class));
                 break;
             case 8:
-                View sv8 = activity.drawerLayout.e(Gravity.START);
-                if (sv8 != null && DrawerLayout.m(sv8)) {
-                    activity.drawerLayout.b();
+                if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    activity.drawerLayout.closeDrawers();
                 } else {
-                    activity.drawerLayout.p();
+                    activity.drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
             case 9:
-                activity.config.paywall.button = activity.premiumButton;
+                activity.megaConfig.paywall.button = activity.fourthButton;
                 activity.startActivity(new Intent(activity, Code_module_paywall_d.class));
                 break;
             default:

@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.alritor.module_main_englishlite.Code_module_main_englishlite_activity_3;
+import com.alritor.module_main_englishlite.R;
 
 import app.expandlist.AnimationChainListener;
 
@@ -39,19 +40,19 @@ public final class PanelClickListener implements View.OnClickListener {
                 // hides the panel at the end. Otherwise the panel is made visible first so its
                 // show animation can be seen.
                 if (activity.resultLayout.isShown()) {
-                    Animation hideAnim = AnimationUtils.loadAnimation(activity.activityRef, 2130771989);
+                    Animation hideAnim = AnimationUtils.loadAnimation(activity.activityRef, R.anim.result_hide);
                     hideAnim.setAnimationListener(new AnimationEndListener(this, 0));
                     activity.resultLayout.startAnimation(hideAnim);
-                    Animation btnHideAnim = AnimationUtils.loadAnimation(activity.activityRef, 2130771986);
+                    Animation btnHideAnim = AnimationUtils.loadAnimation(activity.activityRef, R.anim.nav_hide);
                     btnHideAnim.setAnimationListener(new AnimationEndListener(this, 1));
                     activity.navButton2.startAnimation(btnHideAnim);
                     break;
                 }
                 activity.resultLayout.setVisibility(View.VISIBLE);
-                Animation resultAnim = AnimationUtils.loadAnimation(activity.activityRef, 2130771988);
+                Animation resultAnim = AnimationUtils.loadAnimation(activity.activityRef, R.anim.result_show);
                 resultAnim.setAnimationListener(new AnimationEndListener(this, 2));
                 activity.resultLayout.startAnimation(resultAnim);
-                Animation btnAnim = AnimationUtils.loadAnimation(activity.activityRef, 2130771987);
+                Animation btnAnim = AnimationUtils.loadAnimation(activity.activityRef, R.anim.nav_show);
                 btnAnim.setAnimationListener(new AnimationEndListener(this, 3));
                 activity.navButton2.startAnimation(btnAnim);
                 break;
@@ -64,9 +65,9 @@ public final class PanelClickListener implements View.OnClickListener {
                     // scroll target.
                     int line = activity.sentenceText.getLayout().getLineForOffset(matcher.start());
                     int lineTop = activity.sentenceText.getLayout().getLineTop(line);
-                    activity.textScroll.smoothScrollTo(0, lineTop);
+                    activity.scrollView.smoothScrollTo(0, lineTop);
                 }
-                animation = AnimationUtils.loadAnimation(activity.activityRef, 2130771980);
+                animation = AnimationUtils.loadAnimation(activity.activityRef, R.anim.button_press);
                 animation.setAnimationListener(new AnimationChainListener(2, this));
                 activity.navButton3.startAnimation(animation);
                 break;
@@ -77,7 +78,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 activity.continueButton.setVisibility(View.GONE);
                 activity.sentenceText.setText("");
                 activity.pickBlankQuestion();
-                animation = AnimationUtils.loadAnimation(activity.activityRef, 2130771980);
+                animation = AnimationUtils.loadAnimation(activity.activityRef, R.anim.button_press);
                 animation.setDuration(500);
                 animation.setAnimationListener(new AnimationChainListener(3, this));
                 activity.continueButton.startAnimation(animation);
@@ -110,42 +111,42 @@ public final class PanelClickListener implements View.OnClickListener {
             case 8:
                 // Text size stays within 14 to 36; saveTextSize() runs even when a bound stops the
                 // change.
-                if (activity.textSize < 36) activity.textSize++;
+                if (activity.textsize < 36) activity.textsize++;
                 activity.saveTextSize();
                 break;
             case 9:
-                if (activity.textSize > 14) activity.textSize--;
+                if (activity.textsize > 14) activity.textsize--;
                 activity.saveTextSize();
                 break;
             case 10:
-                // Positions 10 to 12 toggle: choosing the style already active resets fontStyle to
+                // Positions 10 to 12 toggle: choosing the style already active resets font to
                 // 0.
-                activity.fontStyle = activity.fontStyle == 1 ? 0 : 1;
+                activity.font = activity.font == 1 ? 0 : 1;
                 activity.saveFontStyle();
                 break;
             case 11:
-                activity.fontStyle = activity.fontStyle == 2 ? 0 : 2;
+                activity.font = activity.font == 2 ? 0 : 2;
                 activity.saveFontStyle();
                 break;
             case 12:
-                activity.fontStyle = activity.fontStyle == 3 ? 0 : 3;
+                activity.font = activity.font == 3 ? 0 : 3;
                 activity.saveFontStyle();
                 break;
             case 13:
                 // Positions 13 to 15 set themes 1 to 3; every higher position sets theme 4.
-                activity.colorTheme = 1;
+                activity.theme = 1;
                 activity.saveColorTheme();
                 break;
             case 14:
-                activity.colorTheme = 2;
+                activity.theme = 2;
                 activity.saveColorTheme();
                 break;
             case 15:
-                activity.colorTheme = 3;
+                activity.theme = 3;
                 activity.saveColorTheme();
                 break;
             default:
-                activity.colorTheme = 4;
+                activity.theme = 4;
                 activity.saveColorTheme();
         }
     }

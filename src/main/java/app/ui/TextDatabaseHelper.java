@@ -10,8 +10,6 @@ import android.text.SpannedString;
 
 import com.alritor.module_main_englishlite.Code_module_main_englishlite_activity_3;
 
-import db.DatabaseOpener;
-
 import java.security.GeneralSecurityException;
 
 /**
@@ -57,7 +55,7 @@ public final class TextDatabaseHelper extends SQLiteOpenHelper {
         String text = "";
         // With no row, the result stays an empty SpannedString.
         Spanned result = new SpannedString(text);
-        this.database = DatabaseOpener.openDatabase(this.context, databaseName, null, 1);
+        this.database = SQLiteDatabase.openDatabase(this.context.getDatabasePath(databaseName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
         if (mode.equals("texts")) {
         } else {
@@ -70,7 +68,7 @@ public final class TextDatabaseHelper extends SQLiteOpenHelper {
             try {
                 // The context must be activity_3, or the cast throws ClassCastException. On
                 // GeneralSecurityException the stored text is parsed as HTML unchanged.
-                rawText = ((Code_module_main_englishlite_activity_3)this.context).config.decrypt(rawText);
+                rawText = ((Code_module_main_englishlite_activity_3)this.context).bgm.decrypt(rawText);
             }
             catch (GeneralSecurityException ex) {
                 ex.printStackTrace();

@@ -33,20 +33,20 @@ public final class TextLoadRunnable implements Runnable {
             case 0:
                 TextDatabaseHelper dbHelper;
                 // Texts and books come from different databases and tables, chosen by contentType.
-                if (activity.contentType.equals("texts")) {
+                if (activity.contenttype.equals("texts")) {
                     dbHelper = new TextDatabaseHelper(0, 
                             activity, 
                             activity.getResources().getString(2131820606));
                     activity.spannedText = dbHelper.queryRandomText(
                             activity.getResources().getString(2131820608), 
-                            activity.contentType);
+                            activity.contenttype);
                 } else {
                     dbHelper = new TextDatabaseHelper(0, 
                             activity, 
                             activity.getResources().getString(2131820592));
                     activity.spannedText = dbHelper.queryRandomText(
                             activity.getResources().getString(2131820594), 
-                            activity.contentType);
+                            activity.contenttype);
                 }
                 dbHelper.close();
 
@@ -54,12 +54,12 @@ public final class TextLoadRunnable implements Runnable {
                 // fullText receives the blanks and their spans; copy gets the same replacements
                 // without spans.
                 activity.fullText = new SpannableStringBuilder(spanned);
-                activity.answers = new ArrayList<>();
+                activity.blankAnswers = new ArrayList<>();
                 activity.blankWords = new ArrayList<>();
 
                 SpannableStringBuilder copy = new SpannableStringBuilder(spanned);
-                for (int i = 0; i < activity.allWords.size(); i++) {
-                    String word = (String) activity.allWords.get(i);
+                for (int i = 0; i < activity.words.size(); i++) {
+                    String word = (String) activity.words.get(i);
                     // A match needs the word at the start or after a space, followed by a space or
                     // punctuation; group 2 is the word itself. A word at the very end of the text
                     // is not matched.
@@ -94,14 +94,14 @@ public final class TextLoadRunnable implements Runnable {
                     WordSpan[] spans = activity.fullText.getSpans(blankMatcher.start(), blankMatcher.end(), WordSpan.class);
                     WordSpan ws = spans[0];
                     ws.index = blankCount;
-                    activity.answers.add(ws.word);
+                    activity.blankAnswers.add(ws.word);
                     activity.blankWords.add(spans[0].original);
                     blankCount++;
                 }
                 
-                // correctIndex is set only when at least one blank was made.
+                // blankIndex is set only when at least one blank was made.
                 if (blankCount != 0) {
-                    activity.correctIndex = 0;
+                    activity.blankIndex = 0;
                 }
 
                 activity.runOnUiThread(new j_2(25, this));

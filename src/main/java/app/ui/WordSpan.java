@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Интерактивный span для слов в тексте.
@@ -35,7 +35,7 @@ public final class WordSpan extends ClickableSpan {
         // ClickableSpan's default link color and underline.
         switch (mode) {
             case 1:
-                ds.setColor(ContextColors.getColor(context, 2131034248));
+                ds.setColor(ContextCompat.getColor(context, 2131034248));
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
                 ds.setUnderlineText(false);
                 break;

@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import colors.ContextColors;
 
 import com.alritor.module_configurations.MegaConfig;
 import com.alritor.module_legacy.Code_module_legacy_activity;
@@ -34,8 +34,6 @@ import java.io.IOException;
 import java.util.Locale;
 
 import state.SplashState;
-import constraints.ConstraintLayoutParams;
-import constraints.ConstraintSetHelper;
 
 /**
  * Main menu: copies the bundled databases, picks the interface language, then shows the legacy
@@ -87,9 +85,8 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
   @Override
   public final void onBackPressed() {
     // if your nav drawer is open:
-    View nav = drawerLayout.e(GravityCompat.START);
-    if (nav != null && DrawerLayout.m(nav)) {
-      drawerLayout.b();
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawers();
     } else { // else regular back button func
       super.onBackPressed();
     }
@@ -248,19 +245,19 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 		// With an empty direction setting, five labels are recoloured and each of the three
 		// buttons is re-anchored to all sides of its inner card layout.
 		if (this.getResources().getString(R.string.config_language_direction).equals("")) {
-			label2.setTextColor(ContextColors.getColor(this, 2131034230));
-			label3.setTextColor(ContextColors.getColor(this, 2131034230));
-			label4.setTextColor(ContextColors.getColor(this, 2131034230));
-			label5.setTextColor(ContextColors.getColor(this, 2131034230));
-			label6.setTextColor(ContextColors.getColor(this, 2131034230));
+			label2.setTextColor(ContextCompat.getColor(this, 2131034230));
+			label3.setTextColor(ContextCompat.getColor(this, 2131034230));
+			label4.setTextColor(ContextCompat.getColor(this, 2131034230));
+			label5.setTextColor(ContextCompat.getColor(this, 2131034230));
+			label6.setTextColor(ContextCompat.getColor(this, 2131034230));
 
-			firstButton.setLayoutParams(new ConstraintLayoutParams(-1, -1));
+			firstButton.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
 			ConstraintLayout constrBtn1 = this.findViewById(R.id.abc_card_inside);
 
-			ConstraintSetHelper csBtn1 = new ConstraintSetHelper();
+			ConstraintSet csBtn1 = new ConstraintSet();
 			// Cloning copies the current constraints, so the old anchors are cleared before the
 			// new connections are made.
-			csBtn1.cloneFrom(constrBtn1);
+			csBtn1.clone(constrBtn1);
 
 			csBtn1.clear(R.id.abc_menu_button, 3);
 			csBtn1.clear(R.id.abc_menu_button, 1);
@@ -273,11 +270,11 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 
 			csBtn1.applyTo(constrBtn1);
 
-			secondButton.setLayoutParams(new ConstraintLayoutParams(-1, -1));
+			secondButton.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
 			ConstraintLayout constrBtn2 = this.findViewById(R.id.pictures_card_inside);
 
-			ConstraintSetHelper csBtn2 = new ConstraintSetHelper();
-			csBtn2.cloneFrom(constrBtn2);
+			ConstraintSet csBtn2 = new ConstraintSet();
+			csBtn2.clone(constrBtn2);
 
 			csBtn2.clear(R.id.quiz_menu_button, 3);
 			csBtn2.clear(R.id.quiz_menu_button, 1);
@@ -290,11 +287,11 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 
 			csBtn2.applyTo(constrBtn2);
 
-			thirdButton.setLayoutParams(new ConstraintLayoutParams(-1, -1));
+			thirdButton.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
 			ConstraintLayout constrBtn3 = this.findViewById(R.id.grammar_card_inside);
 
-			ConstraintSetHelper csBtn3 = new ConstraintSetHelper();
-			csBtn3.cloneFrom(constrBtn3);
+			ConstraintSet csBtn3 = new ConstraintSet();
+			csBtn3.clone(constrBtn3);
 
 			csBtn3.clear(R.id.pictures_menu_button, 3);
 			csBtn3.clear(R.id.pictures_menu_button, 1);
@@ -325,10 +322,10 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 		LocalStrings stateStrings = new LocalStrings(stateConfig, stateConfig.languageCode, stateConfig.getResources().getString(R.string.database_helper),
 				((MegaConfig) splashState.config).getResources().getString(2131820830), 1);
 		stateStrings.open();
-		splashState.title = stateStrings.getValue("700001");
-		splashState.message = stateStrings.getValue("700002");
-		splashState.positiveText = stateStrings.getValue("700003");
-		splashState.negativeText = stateStrings.getValue("700004");
+		splashState.title = stateStrings.getText("700001");
+		splashState.message = stateStrings.getText("700002");
+		splashState.positiveText = stateStrings.getText("700003");
+		splashState.negativeText = stateStrings.getText("700004");
 		stateStrings.close();
 		Handler handler = new Handler(Looper.getMainLooper());
 		// Posted on the main looper, so the delayed start runs on the UI thread after delayMillis.
@@ -345,7 +342,7 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 		// With config_wordsecid 1 the word list button shows only while wordListState is 0;
 		// otherwise it shows only when config_withside is 0.
 		if (getResources().getInteger(R.integer.config_wordsecid) == 1) {
-			if (megaConfig.wordListState == 0) {
+			if (megaConfig.premiumState == 0) {
 				fourthButton.setVisibility(View.VISIBLE);
 			} else {
 				fourthButton.setVisibility(View.GONE);

@@ -1,9 +1,5 @@
 package com.alritor.module_main_englishlite;
 
-import B.b_2;
-
-import C.q_2;
-
 import app.ui.PanelClickListener;
 import app.ui.TextDatabaseHelper;
 import app.ui.TextLoadRunnable;
@@ -27,13 +23,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.alritor.module_configurations.MegaConfig;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import e.l_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +43,7 @@ import java.util.regex.Pattern;
  * Fill-in-the-blank exercise: a passage around one "____" is shown, the player picks the missing
  * word from two or three choices, and correct answers are written back into the full text.
  */
-public class Code_module_main_englishlite_activity_3 extends l_2 {
+public class Code_module_main_englishlite_activity_3 extends BaseActivity {
     public Code_module_main_englishlite_activity_3 activityRef;
     public MegaConfig bgm;
     public SharedPreferences prefs;
@@ -59,17 +57,17 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
     public ScrollView scrollView;
     public CircularProgressIndicator progressIndicator;
     public MaterialButton navButton1, navButton2, navButton3, navButton4, toolButton1, toolButton2, toolButton3, toolButton4, optionButton1, optionButton2, optionButton3, optionButton4, optionButton5, choiceButton1, choiceButton2, choiceButton3, continueButton;
-    public MaterialTextView statusText;
+    public MaterialTextView countText;
     public MaterialTextView titleText;
     public MaterialTextView sentenceText;
-    public Spanned superSpannedStuff;
+    public Spanned spannedText;
     public final ArrayList<String> answerList1 = new ArrayList<>(), answerList2 = new ArrayList<>(), answerList3 = new ArrayList<>(), answerList4 = new ArrayList<>(), answerList5 = new ArrayList<>();
     public int mode = 0, good = 0, bad = 0;
     public final ArrayList<String> words = new ArrayList<>();
     public ArrayList<String> blankAnswers;
     public ArrayList<String> blankWords;
     public Random random;
-    public SpannableStringBuilder superBuilder, sentenceBuilder;
+    public SpannableStringBuilder fullText, sentenceBuilder;
     public int sentenceStartPosition = -1, sentenceEndPosition = -1, blankStartPosition = -1, blankEndPosition = -1;
     public WordSpan blankSpan;
     public int blankIndex = -1;
@@ -146,7 +144,7 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
         titleText.setMovementMethod(LinkMovementMethod.getInstance());
         sentenceText = findViewById(R.id.text_sentence_activity_3);
         sentenceText.setMovementMethod(LinkMovementMethod.getInstance());
-        statusText = findViewById(R.id.text_status_activity_3);
+        countText = findViewById(R.id.text_status_activity_3);
         continueButton = findViewById(R.id.button_continue_activity_3);
         choiceButton1 = findViewById(R.id.button_choice_1_activity_3);
         choiceButton2 = findViewById(R.id.button_choice_2_activity_3);
@@ -304,11 +302,11 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
                     // When that flag is 1, the interstitial is only considered while premiumState
                     // is 0.
                     if (bgm.premiumState == 0) {
-                        if (bgm.getInterstitialState() != 0) {
+                        if (bgm.getAdStatus() != 0) {
                             if (getResources().getInteger(2131361861) == 1) {
                                 // Returning here skips super.onBackPressed, and showInterstitial
                                 // is passed true.
-                                bgm.showInterstitial(null, this, true);
+                                bgm.showAdAndStart(null, this, true);
                                 return;
                             }
                         }
@@ -317,9 +315,9 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
                         super.onBackPressed();
                     }
                 } else {
-                    if (bgm.getInterstitialState() != 0) {
+                    if (bgm.getAdStatus() != 0) {
                         if (getResources().getInteger(2131361876) == 1) {
-                            bgm.showInterstitial(null, this, true);
+                            bgm.showAdAndStart(null, this, true);
                             return;
                         }
                     }
@@ -328,9 +326,9 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
             } else if (contenttype.equals("books")) {
                 if (getResources().getInteger(2131361871) == 1) {
                     if (bgm.premiumState == 0) {
-                        if (bgm.getInterstitialState() != 0) {
+                        if (bgm.getAdStatus() != 0) {
                             if (getResources().getInteger(2131361864) == 1) {
-                                bgm.showInterstitial(null, this, true);
+                                bgm.showAdAndStart(null, this, true);
                                 return;
                             }
                         }
@@ -339,9 +337,9 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
                         super.onBackPressed();
                     }
                 } else {
-                    if (bgm.getInterstitialState() != 0) {
+                    if (bgm.getAdStatus() != 0) {
                         if (getResources().getInteger(2131361879) == 1) {
-                            bgm.showInterstitial(null, this, true);
+                            bgm.showAdAndStart(null, this, true);
                             return;
                         }
                     }
@@ -370,13 +368,13 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
     public final void pickBlankQuestion() {
         // A sentence containing a blank, together with the sentences before and after it
         Pattern sentencePattern = Pattern.compile("[^(.!?;)]*?[.!?;][^(.!?;)]*?(^| )____[ ,.!?;][^(.!?;)]*?[.!?;][^(.!?;)]*?[.!?;]", Pattern.CASE_INSENSITIVE);
-        Matcher sentenceMatcher = sentencePattern.matcher(superBuilder);
+        Matcher sentenceMatcher = sentencePattern.matcher(fullText);
 
         if (sentenceMatcher.find()) {
             sentenceStartPosition = sentenceMatcher.start();
             sentenceEndPosition = sentenceMatcher.end();
             // subSequence keeps the spans, which the getSpans calls below rely on.
-            sentenceBuilder = new SpannableStringBuilder(superBuilder.subSequence(sentenceMatcher.start(), sentenceMatcher.end()));
+            sentenceBuilder = new SpannableStringBuilder(fullText.subSequence(sentenceMatcher.start(), sentenceMatcher.end()));
             // Group 2 is the underscores alone, so the stored offsets exclude the leading space.
             // The passage may hold several blanks.
             Pattern wordPattern = Pattern.compile("(^| )(____)[ ,.!?;]", Pattern.CASE_INSENSITIVE);
@@ -417,7 +415,7 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
                     sentenceBuilder.removeSpan(wordSpans[0]);
                     // 4 is the length of "____".
                     sentenceBuilder.setSpan(new StyleSpan(Typeface.BOLD), wordStarts.get(index), wordStarts.get(index) + 4, 0);
-                    sentenceBuilder.setSpan(new ForegroundColorSpan(b_2.a(this, 2131034248)), wordStarts.get(index), wordStarts.get(index) + 4, 0);
+                    sentenceBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034248)), wordStarts.get(index), wordStarts.get(index) + 4, 0);
                 }
             }
             // After the loop only the chosen blank is still "____", so the first find gives its
@@ -534,15 +532,15 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
             // place.
             sentenceBuilder.removeSpan(blankSpan);
             sentenceBuilder.replace(blankStartPosition, blankEndPosition, word);
-            sentenceBuilder.setSpan(new ForegroundColorSpan(b_2.a(this, 2131034246)), blankStartPosition, blankStartPosition + word.length(), 0);
+            sentenceBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034246)), blankStartPosition, blankStartPosition + word.length(), 0);
             sentenceBuilder.setSpan(new StyleSpan(Typeface.BOLD), blankStartPosition, blankStartPosition + word.length(), 0);
             sentenceText.setText(sentenceBuilder);
 
             good++;
 
             // Writing the filled passage back over its original range removes this blank from
-            // superBuilder, so the next search moves on.
-            superBuilder.replace(sentenceStartPosition, sentenceEndPosition, sentenceBuilder);
+            // fullText, so the next search moves on.
+            fullText.replace(sentenceStartPosition, sentenceEndPosition, sentenceBuilder);
             continueButton.setEnabled(true);
             continueButton.setVisibility(View.VISIBLE);
         } else {
@@ -608,21 +606,21 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
      */
     public final void applyColorTheme() {
         if (theme == 1) {
-            sentenceText.setBackgroundColor(b_2.a(this, 2131034238));
-            sentenceText.setTextColor(b_2.a(this, 2131034242));
-            progressIndicator.getIndeterminateDrawable().setColorFilter(b_2.a(this, 2131034242), PorterDuff.Mode.SRC_IN);
+            sentenceText.setBackgroundColor(ContextCompat.getColor(this, 2131034238));
+            sentenceText.setTextColor(ContextCompat.getColor(this, 2131034242));
+            progressIndicator.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, 2131034242), PorterDuff.Mode.SRC_IN);
         } else if (theme == 2) {
-            sentenceText.setBackgroundColor(b_2.a(this, 2131034239));
-            sentenceText.setTextColor(b_2.a(this, 2131034243));
-            progressIndicator.getIndeterminateDrawable().setColorFilter(b_2.a(this, 2131034243), PorterDuff.Mode.SRC_IN);
+            sentenceText.setBackgroundColor(ContextCompat.getColor(this, 2131034239));
+            sentenceText.setTextColor(ContextCompat.getColor(this, 2131034243));
+            progressIndicator.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, 2131034243), PorterDuff.Mode.SRC_IN);
         } else if (theme == 3) {
-            sentenceText.setBackgroundColor(b_2.a(this, 2131034240));
-            sentenceText.setTextColor(b_2.a(this, 2131034244));
-            progressIndicator.getIndeterminateDrawable().setColorFilter(b_2.a(this, 2131034244), PorterDuff.Mode.SRC_IN);
+            sentenceText.setBackgroundColor(ContextCompat.getColor(this, 2131034240));
+            sentenceText.setTextColor(ContextCompat.getColor(this, 2131034244));
+            progressIndicator.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, 2131034244), PorterDuff.Mode.SRC_IN);
         } else if (theme == 4) {
-            sentenceText.setBackgroundColor(b_2.a(this, 2131034241));
-            sentenceText.setTextColor(b_2.a(this, 2131034245));
-            progressIndicator.getIndeterminateDrawable().setColorFilter(b_2.a(this, 2131034245), PorterDuff.Mode.SRC_IN);
+            sentenceText.setBackgroundColor(ContextCompat.getColor(this, 2131034241));
+            sentenceText.setTextColor(ContextCompat.getColor(this, 2131034245));
+            progressIndicator.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, 2131034245), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -631,11 +629,11 @@ public class Code_module_main_englishlite_activity_3 extends l_2 {
      */
     public final void applyFontStyle() {
         if (font == 1) {
-            sentenceText.setTypeface(q_2.a(this, 2131230720));
+            sentenceText.setTypeface(ResourcesCompat.getFont(this, 2131230720));
         } else if (font == 2) {
-            sentenceText.setTypeface(q_2.a(this, 2131230722));
+            sentenceText.setTypeface(ResourcesCompat.getFont(this, 2131230722));
         } else if (font == 3) {
-            sentenceText.setTypeface(q_2.a(this, 2131230721));
+            sentenceText.setTypeface(ResourcesCompat.getFont(this, 2131230721));
         } else {
             sentenceText.setTypeface(Typeface.DEFAULT);
         }

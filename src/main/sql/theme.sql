@@ -1,0 +1,1 @@
+-- database with no tables: nothing reads it yet; the main menu copies it
