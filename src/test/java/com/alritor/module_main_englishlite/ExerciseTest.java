@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -114,6 +115,24 @@ public class ExerciseTest {
         assertTrue(row.containsAll(exercise.choices));
         assertEquals(Math.min(3, row.size()), new HashSet<>(exercise.choices).size());
         assertEquals(exercise.choices.size() == 3, exercise.choiceButton3.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void thePassageIsThreeSentencesAroundTheBlankAndAFiveWordRowGivesThreeChoices() {
+        Code_module_main_englishlite_activity_3 exercise = start(false);
+        for (int i = 0; i < 20; i++) {
+            exercise.fullText = new SpannableStringBuilder("A b. C d. E ____ f. G h. I j.");
+            WordSpan span = new WordSpan();
+            span.word = "under";
+            span.original = "Under";
+            exercise.fullText.setSpan(span, 13, 17, 33);
+            exercise.blankAnswers = new ArrayList<>(Arrays.asList("under"));
+            exercise.blankWords = new ArrayList<>(Arrays.asList("Under"));
+            exercise.pickBlankQuestion();
+            assertEquals(" C d. E ____ f. G h.", exercise.sentenceText.getText().toString());
+            assertEquals(3, new HashSet<>(exercise.choices).size());
+            assertTrue(exercise.choices.contains("under"));
+        }
     }
 
     @Test

@@ -21,6 +21,8 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 
 import ads.AdNetwork;
@@ -85,6 +87,9 @@ public class MainMenuTest {
         assertEquals(View.VISIBLE, menu.thirdButton.getVisibility());
         assertEquals("Grammatik", menu.firstButton.getText().toString());
         assertEquals(View.VISIBLE, menu.fourthButton.getVisibility());
+        // The empty language direction recolours the labels and anchors each button on all sides.
+        assertEquals(ContextCompat.getColor(menu, 2131034230), menu.label2.getCurrentTextColor());
+        assertEquals(R.id.abc_card_inside, ((ConstraintLayout.LayoutParams) menu.firstButton.getLayoutParams()).bottomToBottom);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,7 @@ public class OtherAppsTest {
         item.primaryButton.performClick();
         assertFalse(item.primaryButton.isEnabled());
         assertEquals(1, (int) screen.expandedStates.get(0));
+        assertEquals(RotateAnimation.class, item.chevron.getAnimation().getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(item.primaryButton.isEnabled());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, item.detailCard.getLayoutParams().height);
