@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Locale.setDefault(Locale.forLanguageTag(System.getProperty("locale", "en-US")));
         System.out.println("Device locale: " + Locale.getDefault());
         ActivityController<Code_module_main_englishlite_activity_1> menu = Robolectric.buildActivity(Code_module_main_englishlite_activity_1.class).setup();
@@ -42,16 +42,13 @@ public class StartApp {
         Intent next = shadowOf(menu.get()).getNextStartedActivity();
         if (next != null && next.getComponent().getClassName().equals(Code_module_legacy_activity.class.getName())) {
             Code_module_legacy_activity policy = Robolectric.buildActivity(Code_module_legacy_activity.class, next).setup().get();
-            megaConfig.downloaded.await(10, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.waitFor(() -> policy.findViewById(R.id.button_history).getVisibility() == View.VISIBLE);
             print("Policy screen (first start)", policy.getWindow().getDecorView());
             policy.findViewById(R.id.button_history).performClick();
             System.out.println("Policy accepted; policy screen closed: " + policy.isFinishing());
             menu.pause().resume();
         }
-        megaConfig.downloaded.await(10, TimeUnit.SECONDS);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> menu.get().firstButton.getVisibility() == View.VISIBLE);
         System.out.println("Interface language: " + megaConfig.languageCode);
         print("Main menu", menu.get().findViewById(R.id.drawer_layout));
         menu.get().drawerLayout.openDrawer(GravityCompat.START, false);
