@@ -32,7 +32,7 @@ public final class TextLoadRunnable implements Runnable {
         switch (position) {
             case 0:
                 TextDatabaseHelper dbHelper;
-                // Texts and books come from different databases and tables, chosen by contentType.
+                // Texts and books come from different databases and tables, chosen by contenttype.
                 if (activity.contenttype.equals("texts")) {
                     dbHelper = new TextDatabaseHelper(0, 
                             activity, 
@@ -86,7 +86,7 @@ public final class TextLoadRunnable implements Runnable {
                     }
                 }
 
-                // Blanks are numbered in text order, so answers (searched words) and blankWords
+                // Blanks are numbered in text order, so blankAnswers (searched words) and blankWords
                 // (text as found) line up by index.
                 Matcher blankMatcher = Pattern.compile("____", Pattern.CASE_INSENSITIVE).matcher(activity.fullText);
                 int blankCount = 0;

@@ -339,7 +339,7 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 		// The legacy and language screens set this back to null when they resume.
 		megaConfig.currentActivity = this;
 
-		// With config_wordsecid 1 the word list button shows only while wordListState is 0;
+		// With config_wordsecid 1 the word list button shows only while premiumState is 0;
 		// otherwise it shows only when config_withside is 0.
 		if (getResources().getInteger(R.integer.config_wordsecid) == 1) {
 			if (megaConfig.premiumState == 0) {

@@ -304,7 +304,7 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                     if (bgm.premiumState == 0) {
                         if (bgm.getAdStatus() != 0) {
                             if (getResources().getInteger(2131361861) == 1) {
-                                // Returning here skips super.onBackPressed, and showInterstitial
+                                // Returning here skips super.onBackPressed, and showAdAndStart
                                 // is passed true.
                                 bgm.showAdAndStart(null, this, true);
                                 return;
