@@ -186,14 +186,15 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 				// Chinese locales are told apart by their script suffix
 				String locale = Locale.getDefault().toString();
 				// Example: "zh_CN_#Hans" ends in "Hans" and gives "zhhans"; "zh_TW" ends in
-				// "h_TW", gives "zhh_tw" and falls back to "zhhans".
-				String script = locale.substring(locale.length() - 4);
+				// "h_TW", gives "zhh_tw" and falls back to "zhhans"; a bare "zh" is taken whole and
+				// falls back too.
+				String script = locale.substring(Math.max(0, locale.length() - 4));
 				config.languageCode = config.languageCode + script.toLowerCase();
 				if (!config.languageCode.equals("zhhans") && !config.languageCode.equals("zhhant")) {
 					config.languageCode = "zhhans";
 				}
-				// Example: "zh_CN_#Hans" is trimmed to "zh_CN".
-				config.localeName = config.localeName.substring(0, 5);
+				// Example: "zh_CN_#Hans" is trimmed to "zh_CN"; a shorter name stays whole.
+				config.localeName = config.localeName.substring(0, Math.min(5, config.localeName.length()));
 			}
 			config.systemLanguage = config.languageCode;
 			config.languageDatabase.open();
