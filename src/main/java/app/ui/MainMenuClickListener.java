@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,10 +44,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // A market: URI opens this package's store page; with no app to handle it,
-                // startActivity throws ActivityNotFoundException.
+                // A market: URI opens this package's store page; with no app to handle it, the
+                // same page opens on the web.
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                }
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, Code_module_localization_app_activity_1.class));

@@ -14,6 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -69,7 +72,7 @@ public class MainMenuTest {
 
     @Test
     public void chineseLocalesAreToldApartByScriptAndUnknownOnesFallBack() {
-        String[][] cases = {{"zh-Hans-CN", "zhhans", "课文"}, {"zh-Hant-TW", "zhhant", "課文"}, {"zh-TW", "zhhans", "课文"}, {"fr-FR", "en", "Texts"}};
+        String[][] cases = {{"zh-Hans-CN", "zhhans", "课文"}, {"zh-Hant-TW", "zhhant", "課文"}, {"zh-TW", "zhhans", "课文"}, {"zh", "zhhans", "课文"}, {"fr-FR", "en", "Texts"}};
         for (String[] locale : cases) {
             Code_module_main_englishlite_activity_1 menu = firstStart(locale[0]);
             assertEquals(locale[0], locale[1], app().languageCode);
@@ -172,6 +175,16 @@ public class MainMenuTest {
         open(menu, menu.card4, Code_module_advertising_a.class);
         menu.card5.performClick();
         assertEquals("market://details?id=" + menu.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
+        // With no store app the rate entry opens the store page on the web.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + menu.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(menu.getApplication()).checkActivities(true);
+        menu.card5.performClick();
+        assertEquals(web.getDataString(), shadowOf(menu).getNextStartedActivity().getDataString());
         open(menu, menu.card6, Code_module_localization_app_activity_1.class);
     }
 }
