@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.j_2;
+import androidx.activity.StepRunnable;
 
 import app.ui.PanelClickListener;
 import app.ui.TextLoadRunnable;
@@ -56,22 +56,22 @@ public final class AnimationChainListener implements Animation.AnimationListener
                 ((PanelClickListener) obj).activity.continueButton.clearAnimation();
                 return;
             case 4:
-                ((TextLoadRunnable) ((j_2) ((AnimationChainListener) obj).host).z).activity.countText.clearAnimation();
+                ((TextLoadRunnable) ((StepRunnable) ((AnimationChainListener) obj).host).target).activity.countText.clearAnimation();
                 return;
             default:
                 // Shows "good / bad" with each number in its own color, then animates the text.
-                j_2 activity = (j_2) obj;
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextLoadRunnable) activity.z).activity.good + " / " + ((TextLoadRunnable) activity.z).activity.bad);
+                StepRunnable step = (StepRunnable) obj;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextLoadRunnable) step.target).activity.good + " / " + ((TextLoadRunnable) step.target).activity.bad);
                 // The first color covers the digits of good, from index 0 to its length.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034246)), 0, String.valueOf(((TextLoadRunnable) activity.z).activity.good).length(), 0);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) step.target).activity.activityRef, 2131034246)), 0, String.valueOf(((TextLoadRunnable) step.target).activity.good).length(), 0);
                 // Example: "12 / 40" colors 0..2 and 5..7, the last two characters being
                 // bad.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) activity.z).activity.activityRef, 2131034247)), spannableStringBuilder.length() - String.valueOf(((TextLoadRunnable) activity.z).activity.bad).length(), spannableStringBuilder.length(), 0);
-                ((TextLoadRunnable) activity.z).activity.countText.setText(spannableStringBuilder);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(((TextLoadRunnable) activity.z).activity.activityRef, R.anim.count_in);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TextLoadRunnable) step.target).activity.activityRef, 2131034247)), spannableStringBuilder.length() - String.valueOf(((TextLoadRunnable) step.target).activity.bad).length(), spannableStringBuilder.length(), 0);
+                ((TextLoadRunnable) step.target).activity.countText.setText(spannableStringBuilder);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(((TextLoadRunnable) step.target).activity.activityRef, R.anim.count_in);
                 // When this ends, mode 4 reaches countText through this listener's host.
                 loadAnimation2.setAnimationListener(new AnimationChainListener(4,this));
-                ((TextLoadRunnable) activity.z).activity.countText.startAnimation(loadAnimation2);
+                ((TextLoadRunnable) step.target).activity.countText.startAnimation(loadAnimation2);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import androidx.activity.j_2;
+import androidx.activity.StepRunnable;
 
 import com.alritor.module_main_englishlite.Code_module_main_englishlite_activity_3;
 
@@ -104,10 +104,10 @@ public final class TextLoadRunnable implements Runnable {
                     activity.blankIndex = 0;
                 }
 
-                activity.runOnUiThread(new j_2(25, this));
+                activity.runOnUiThread(new StepRunnable(25, this));
                 break;
             default:
-                activity.runOnUiThread(new j_2(26, this));
+                activity.runOnUiThread(new StepRunnable(26, this));
         }
     }
 }

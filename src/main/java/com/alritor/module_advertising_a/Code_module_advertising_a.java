@@ -2,7 +2,7 @@ package com.alritor.module_advertising_a;
 
 import android.os.Bundle;
 
-import androidx.activity.j_2;
+import androidx.activity.StepRunnable;
 
 import app.expandlist.SectionAdapter;
 
@@ -32,6 +32,6 @@ public class Code_module_advertising_a extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_module_advertising);
         colorMode = getIntent().hasExtra("COLOR_2") ? 1 : 0;
-        new Thread(new j_2(27, this)).start();
+        new Thread(new StepRunnable(27, this)).start();
     }
 }

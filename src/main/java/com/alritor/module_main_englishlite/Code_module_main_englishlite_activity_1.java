@@ -359,7 +359,7 @@ public class Code_module_main_englishlite_activity_1 extends BaseActivity {
 		// Labels are reloaded on every resume, so they always reflect the current localStrings.
 		updateLabels();
 
-		Runnable task = new androidx.activity.j_2(24, this);
+		Runnable task = new androidx.activity.StepRunnable(24, this);
 		new Thread(task).start();
 	}
 }

@@ -22,15 +22,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The app's background and UI-thread steps; mode selects the step and z holds what it works on.
+ * The app's background and UI-thread steps; mode selects the step and target holds what it works
+ * on.
  */
-public final class j_2 implements Runnable {
+public final class StepRunnable implements Runnable {
     public final int mode;
-    public final Object z;
+    public final Object target;
 
-    public j_2(int mode, Object z) {
+    public StepRunnable(int mode, Object target) {
         this.mode = mode;
-        this.z = z;
+        this.target = target;
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class j_2 implements Runnable {
         switch (mode) {
             case 24:
                 // Off the UI thread: waits for the download, then shows the three content buttons.
-                final Code_module_main_englishlite_activity_1 menu = (Code_module_main_englishlite_activity_1) z;
+                final Code_module_main_englishlite_activity_1 menu = (Code_module_main_englishlite_activity_1) target;
                 try {
                     menu.megaConfig.downloaded.await();
                 } catch (InterruptedException exception) {
@@ -52,19 +53,19 @@ public final class j_2 implements Runnable {
                 return;
             case 25:
                 // On the UI thread after a text is loaded: back works from now on.
-                ((TextLoadRunnable) z).activity.mode = 1;
-                ((TextLoadRunnable) z).activity.pickBlankQuestion();
+                ((TextLoadRunnable) target).activity.mode = 1;
+                ((TextLoadRunnable) target).activity.pickBlankQuestion();
                 return;
             case 26:
                 // On the UI thread after an answer: the count fades out, and AnimationChainListener's
                 // default mode writes the new one and fades it in.
-                Animation animation = AnimationUtils.loadAnimation(((TextLoadRunnable) z).activity.activityRef, R.anim.count_out);
+                Animation animation = AnimationUtils.loadAnimation(((TextLoadRunnable) target).activity.activityRef, R.anim.count_out);
                 animation.setAnimationListener(new AnimationChainListener(5, this));
-                ((TextLoadRunnable) z).activity.countText.startAnimation(animation);
+                ((TextLoadRunnable) target).activity.countText.startAnimation(animation);
                 return;
             case 27:
                 // Off the UI thread: reads the other apps, then sets up the grid on the UI thread.
-                Code_module_advertising_a apps = (Code_module_advertising_a) z;
+                Code_module_advertising_a apps = (Code_module_advertising_a) target;
                 SQLiteDatabase database = SQLiteDatabase.openDatabase(apps.getDatabasePath(apps.getString(R.string.database_main)).getPath(), null, SQLiteDatabase.OPEN_READONLY);
                 Cursor cursor = database.rawQuery("SELECT key, title, subtitle, image, link FROM [" + apps.getString(R.string.table_apps) + "] ORDER BY sorting", null);
                 while (cursor.moveToNext()) {
@@ -76,11 +77,11 @@ public final class j_2 implements Runnable {
                 }
                 cursor.close();
                 database.close();
-                apps.runOnUiThread(new j_2(28, this));
+                apps.runOnUiThread(new StepRunnable(28, this));
                 return;
             default:
                 // 28, on the UI thread: a two-column grid in which an odd last item fills its row.
-                Code_module_advertising_a screen = (Code_module_advertising_a) ((j_2) z).z;
+                Code_module_advertising_a screen = (Code_module_advertising_a) ((StepRunnable) target).target;
                 screen.adapter = new SectionAdapter(screen);
                 GridLayoutManager layoutManager = new GridLayoutManager(screen, 2);
                 layoutManager.setSpanSizeLookup(new GridSpanSizer(this));
