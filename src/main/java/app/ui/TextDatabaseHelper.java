@@ -68,7 +68,7 @@ public final class TextDatabaseHelper extends SQLiteOpenHelper {
             try {
                 // The context must be activity_3, or the cast throws ClassCastException. On
                 // GeneralSecurityException the stored text is parsed as HTML unchanged.
-                rawText = ((Code_module_main_englishlite_activity_3)this.context).bgm.decrypt(rawText);
+                rawText = ((Code_module_main_englishlite_activity_3)this.context).megaConfig.decrypt(rawText);
             }
             catch (GeneralSecurityException ex) {
                 ex.printStackTrace();

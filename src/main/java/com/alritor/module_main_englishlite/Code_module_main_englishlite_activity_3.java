@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
  */
 public class Code_module_main_englishlite_activity_3 extends BaseActivity {
     public Code_module_main_englishlite_activity_3 activityRef;
-    public MegaConfig bgm;
+    public MegaConfig megaConfig;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public String supertitle2;
@@ -78,7 +78,7 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492943);
-        bgm = (MegaConfig) getApplicationContext();
+        megaConfig = (MegaConfig) getApplicationContext();
 
         prefs = getSharedPreferences(getResources().getString(2131820808), MODE_PRIVATE);
         contenttype = prefs.getString(getResources().getString(2131820610), "books");
@@ -94,9 +94,9 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
         // The banner frame is filled or hidden depending on content type and resource flags
         if (contenttype.equals("texts")) {
             if (getResources().getInteger(2131361871) == 1) {
-                if (bgm.premiumState == 0) {
+                if (megaConfig.premiumState == 0) {
                     if (getResources().getInteger(2131361862) == 1) {
-                        bgm.showBanner(frameLayout, this);
+                        megaConfig.showBanner(frameLayout, this);
                     } else {
                         frameLayout.setVisibility(View.GONE);
                     }
@@ -105,16 +105,16 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                 }
             } else {
                 if (getResources().getInteger(2131361877) == 1) {
-                    bgm.showBanner(frameLayout, this);
+                    megaConfig.showBanner(frameLayout, this);
                 } else {
                     frameLayout.setVisibility(View.GONE);
                 }
             }
         } else if (contenttype.equals("books")) {
             if (getResources().getInteger(2131361871) == 1) {
-                if (bgm.premiumState == 0) {
+                if (megaConfig.premiumState == 0) {
                     if (getResources().getInteger(2131361865) == 1) {
-                        bgm.showBanner(frameLayout, this);
+                        megaConfig.showBanner(frameLayout, this);
                     } else {
                         frameLayout.setVisibility(View.GONE);
                     }
@@ -123,7 +123,7 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                 }
             } else {
                 if (getResources().getInteger(2131361880) == 1) {
-                    bgm.showBanner(frameLayout, this);
+                    megaConfig.showBanner(frameLayout, this);
                 } else {
                     frameLayout.setVisibility(View.GONE);
                 }
@@ -288,7 +288,7 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        bgm.currentActivity = this;
+        megaConfig.currentActivity = this;
     }
 
     // Back navigation only works in mode 1
@@ -301,12 +301,12 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                 if (getResources().getInteger(2131361871) == 1) {
                     // When that flag is 1, the interstitial is only considered while premiumState
                     // is 0.
-                    if (bgm.premiumState == 0) {
-                        if (bgm.getAdStatus() != 0) {
+                    if (megaConfig.premiumState == 0) {
+                        if (megaConfig.getAdStatus() != 0) {
                             if (getResources().getInteger(2131361861) == 1) {
                                 // Returning here skips super.onBackPressed, and showAdAndStart
                                 // is passed true.
-                                bgm.showAdAndStart(null, this, true);
+                                megaConfig.showAdAndStart(null, this, true);
                                 return;
                             }
                         }
@@ -315,9 +315,9 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                         super.onBackPressed();
                     }
                 } else {
-                    if (bgm.getAdStatus() != 0) {
+                    if (megaConfig.getAdStatus() != 0) {
                         if (getResources().getInteger(2131361876) == 1) {
-                            bgm.showAdAndStart(null, this, true);
+                            megaConfig.showAdAndStart(null, this, true);
                             return;
                         }
                     }
@@ -325,10 +325,10 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                 }
             } else if (contenttype.equals("books")) {
                 if (getResources().getInteger(2131361871) == 1) {
-                    if (bgm.premiumState == 0) {
-                        if (bgm.getAdStatus() != 0) {
+                    if (megaConfig.premiumState == 0) {
+                        if (megaConfig.getAdStatus() != 0) {
                             if (getResources().getInteger(2131361864) == 1) {
-                                bgm.showAdAndStart(null, this, true);
+                                megaConfig.showAdAndStart(null, this, true);
                                 return;
                             }
                         }
@@ -337,9 +337,9 @@ public class Code_module_main_englishlite_activity_3 extends BaseActivity {
                         super.onBackPressed();
                     }
                 } else {
-                    if (bgm.getAdStatus() != 0) {
+                    if (megaConfig.getAdStatus() != 0) {
                         if (getResources().getInteger(2131361879) == 1) {
-                            bgm.showAdAndStart(null, this, true);
+                            megaConfig.showAdAndStart(null, this, true);
                             return;
                         }
                     }
