@@ -5,6 +5,7 @@ import app.expandlist.LocalStrings;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 
 import com.alritor.module_configurations.MegaConfig;
 import com.google.android.material.button.MaterialButton;
@@ -46,28 +47,28 @@ public class Code_module_legacy_activity extends BaseActivity {
 			throw new Error(exception.toString());
 		}
 
-		LocalStrings k = new LocalStrings(this, megaConfig.languageCode, this.getResources().getString(R.string.database_samlang), this.getResources().getString(R.string.tab1_denglang), 20);
-		k.open();
+		LocalStrings strings = new LocalStrings(this, megaConfig.languageCode, this.getResources().getString(R.string.database_samlang), this.getResources().getString(R.string.tab1_denglang), 20);
+		strings.open();
 
 		MaterialTextView tv1 = findViewById(2131297069);
 		MaterialTextView tv2 = findViewById(2131297070);
 		MaterialButton btn = findViewById(R.id.button_history);
 		CircularProgressIndicator pb = findViewById(R.id.download_progress_bar);
 
-		String text1 = k.getText("1");
+		String text1 = strings.getText("1");
 		tv1.setText(text1);
 
-		String text2 = k.getText("2");
+		String text2 = strings.getText("2");
 		tv2.setText(Html.fromHtml(text2, Html.FROM_HTML_MODE_LEGACY));
 		tv2.setMovementMethod(LinkMovementMethod.getInstance());
 
-		String text3 = k.getText("3");
+		String text3 = strings.getText("3");
 		btn.setText(text3);
 		btn.setOnClickListener(new ButtonClickListener(3, this));
 
-		k.close();
+		strings.close();
 		// INVISIBLE keeps the button's space in the layout while it is hidden.
-		btn.setVisibility(4); /* invisible */
+		btn.setVisibility(View.INVISIBLE);
 
 		megaConfig.startDownload(this, btn, pb);
 	}
