@@ -57,9 +57,6 @@ public final class TextDatabaseHelper extends SQLiteOpenHelper {
         Spanned result = new SpannedString(text);
         this.database = SQLiteDatabase.openDatabase(this.context.getDatabasePath(databaseName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
-        if (mode.equals("texts")) {
-        } else {
-        }
         // The table name is inserted inside brackets, not bound; at most one random row comes
         // back.
         Cursor cursor = this.database.rawQuery("SELECT * FROM [" + tableName + "] ORDER BY RANDOM() LIMIT 1", null);
