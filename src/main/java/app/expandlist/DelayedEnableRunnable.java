@@ -6,21 +6,21 @@ package app.expandlist;
  */
 public final class DelayedEnableRunnable implements Runnable {
     public final int readerMode;
-    public final ExpandClickListener sessionIndex;
+    public final ExpandClickListener listener;
 
     public DelayedEnableRunnable(ExpandClickListener expandClickListener, int i) {
         this.readerMode = i;
-        this.sessionIndex = expandClickListener;
+        this.listener = expandClickListener;
     }
 
     @Override
     public final void run() {
         switch (this.readerMode) {
             case 0:
-                ((ItemViewHolder) this.sessionIndex.holder).primaryButton.setEnabled(true);
+                ((ItemViewHolder) this.listener.holder).primaryButton.setEnabled(true);
                 return;
             default:
-                ((ItemViewHolder) this.sessionIndex.holder).primaryButton.setEnabled(true);
+                ((ItemViewHolder) this.listener.holder).primaryButton.setEnabled(true);
                 return;
         }
     }

@@ -26,19 +26,19 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ExpandClickListener implements View.OnClickListener {
     public final int position;
     public final int readerMode;
-    public final Object sessionIndex;
+    public final Object adapter;
     public final Object holder;
 
     public ExpandClickListener(SectionAdapter sectionAdapter, ItemViewHolder itemViewHolder, int i) {
         this.readerMode = 0;
-        this.sessionIndex = sectionAdapter;
+        this.adapter = sectionAdapter;
         this.holder = itemViewHolder;
         this.position = i;
     }
 
     public ExpandClickListener(GroupListHost listHost, int i, ShapeableImageView shapeableImageView) {
         this.readerMode = 1;
-        this.sessionIndex = listHost;
+        this.adapter = listHost;
         this.position = i;
         this.holder = shapeableImageView;
     }
@@ -48,7 +48,7 @@ public final class ExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.position;
         Object obj = this.holder;
-        Object obj2 = this.sessionIndex;
+        Object obj2 = this.adapter;
         switch (this.readerMode) {
             case 0:
                 ItemViewHolder readerMode = (ItemViewHolder) obj;
