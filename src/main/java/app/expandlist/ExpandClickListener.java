@@ -72,12 +72,12 @@ public final class ExpandClickListener implements View.OnClickListener {
                     // target height. The animator then runs from 0 to that height.
                     readerMode.detailCard.measure(View.MeasureSpec.makeMeasureSpec(readerMode.detailCard.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ValueAnimator valueAnimatorAdRequest = ValueAnimator.ofInt(0, readerMode.detailCard.getMeasuredHeight());
-                    valueAnimatorAdRequest.addUpdateListener(new AnimatorUpdateHandler(0, this));
+                    ValueAnimator heightAnimator = ValueAnimator.ofInt(0, readerMode.detailCard.getMeasuredHeight());
+                    heightAnimator.addUpdateListener(new AnimatorUpdateHandler(0, this));
 
-                    valueAnimatorAdRequest.addListener(new AnimatorCallback(this, 1, valueAnimatorAdRequest));
-                    valueAnimatorAdRequest.setDuration(500);
-                    valueAnimatorAdRequest.start();
+                    heightAnimator.addListener(new AnimatorCallback(this, 1, heightAnimator));
+                    heightAnimator.setDuration(500);
+                    heightAnimator.start();
 
                     // Turns the chevron from 0 to 90 degrees about its center. fillAfter keeps it
                     // turned after the animation ends.
